@@ -60,8 +60,7 @@ public class GameGLSurfaceView extends GLSurfaceView
         System.out.println("lang : " +  language);
         if(language.equals("ko")) countryIndex = CountryCodeKR; // KOR
         else if(language.equals("ja")) countryIndex = CountryCodeJP; // JPN
-        else if(language.equals("zh-Hans")) countryIndex = CountryCodeCN; // zh-Hans
-        else if(language.equals("zh-Hant")) countryIndex = CountryCodeCN; // zh-Hant
+        else if(language.equals("zh")) countryIndex = CountryCodeCN; // CHN, Hans and Hant alike
         
         nativeSetCountryCode(countryIndex);
         
@@ -71,6 +70,7 @@ public class GameGLSurfaceView extends GLSurfaceView
         // so the renderer must exist first.
         setRenderer(_renderer);        
         setKeepScreenOn(true);
+        initAccelator();
         
         System.out.println("surface view start");
     }

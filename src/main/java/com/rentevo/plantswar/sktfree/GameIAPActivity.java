@@ -11,6 +11,7 @@ import com.feelingk.iap.IAPLibSetting;
 import com.feelingk.iap.net.ItemAuth;
 import com.feelingk.iap.net.ItemAuthInfo;
 import com.feelingk.iap.net.ItemUse;
+import com.rentevo.plantswar.glo.GameActivity;
 import com.valmeNix.Library.StaticFunc;
 
 /**
