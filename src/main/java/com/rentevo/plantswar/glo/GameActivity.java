@@ -28,7 +28,7 @@ public class GameActivity extends Activity
     public static String pID = null;
 
     public InAppPurchaseManager _purchaseManager;
-    GVManager _gvManager;
+    public GVManager _gvManager;
     GameGLSurfaceView _view;
 
     @Override
