@@ -1,8 +1,10 @@
 package com.rentevo.lib.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -11,8 +13,12 @@ import android.telephony.TelephonyManager;
 /** Replacement for the publisher's device utilities, doing the real work. */
 public class GvUtils
 {
+    /** The line number, or null where the player has not granted the permission to read it. */
     public static String getPhoneNumber(Context context)
     {
+        if (context.checkSelfPermission(Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
         return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
     }
 
