@@ -30,6 +30,10 @@ public class GameGLSurfaceView extends GLSurfaceView
     Context _context;
     
     GameRenderer _renderer;
+    
+    SensorManager _sensorManager;
+    Sensor _sensor;
+    SensorEventListener _sensorListener;
     public GameGLSurfaceView(Context context){
         super(context);
         
@@ -146,10 +150,10 @@ public class GameGLSurfaceView extends GLSurfaceView
     
     protected void initAccelator()
     {
-        SensorManager sensorManager =(SensorManager)getContext().getSystemService(Context.SENSOR_SERVICE); 
-        Sensor mSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER); 
+        _sensorManager =(SensorManager)getContext().getSystemService(Context.SENSOR_SERVICE); 
+        _sensor = _sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER); 
          
-        SensorEventListener sel = new SensorEventListener() {
+        _sensorListener = new SensorEventListener() {
             public void onSensorChanged(SensorEvent event) {
                 float values[] = event.values;
                 // values[0..2] are the x, y and z acceleration in m/s².
@@ -159,22 +163,25 @@ public class GameGLSurfaceView extends GLSurfaceView
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
         }; 
-        sensorManager.registerListener(sel, mSensor, SensorManager.SENSOR_DELAY_GAME);
+        _sensorManager.registerListener(_sensorListener, _sensor, SensorManager.SENSOR_DELAY_GAME);
     }
     
     public void onDestroy(){
+        _sensorManager.unregisterListener(_sensorListener);
         this.nativeDefaultDone();
     }
     
     public void Pause(){ 
         // The flag is set before native pause so onDrawFrame stops stepping first.
         _renderer._pause = true;
+        _sensorManager.unregisterListener(_sensorListener);
         nativeDefaultPause();        
     }
     
     public void Resume(){
         // Native resumes before the flag clears, so no step runs against a paused native side.
         nativeDefaultResume();
+        _sensorManager.registerListener(_sensorListener, _sensor, SensorManager.SENSOR_DELAY_GAME);
         _renderer._pause = false;        
     }
     

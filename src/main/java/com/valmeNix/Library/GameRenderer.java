@@ -20,7 +20,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
     public boolean _change = false;
     public boolean _init = false;
     
-    public boolean _pause = false; 
+    public volatile boolean _pause = false; 
     
     public int _width = 0;
     public int _height = 0;

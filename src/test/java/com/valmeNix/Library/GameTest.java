@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Looper;
@@ -216,9 +217,15 @@ public class GameTest
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         start();
-        shadowOf(sensors).sendSensorEventToListeners(
-            SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { 1, -2, 9.5f }).build());
+        SensorEvent tilt = SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { 1, -2, 9.5f }).build();
+        shadowOf(sensors).sendSensorEventToListeners(tilt);
         assertEquals(asList("nativeDefaultAccelerometer 1 -2 9.5"), log("engine"));
+        controller.pause();
+        shadowOf(sensors).sendSensorEventToListeners(tilt);
+        assertEquals(asList("nativeDefaultPause"), log("engine"));
+        controller.resume();
+        shadowOf(sensors).sendSensorEventToListeners(tilt);
+        assertEquals(asList("nativeDefaultResume", "nativeDefaultAccelerometer 1 -2 9.5"), log("engine"));
     }
 
     @Test
