@@ -37,10 +37,10 @@ public class GVManager
     public static final int MARKET_TYPE_SAMSUNG_PLUS = 9;
 
     /**
-     * Static, so InAppPurchaseManager reads the same value. It stays 0 (MARKET_TYPE_IOS) until
+     * Static, so InAppPurchaseManager reads the same value. It stays MARKET_TYPE_IOS until
      * SetMarketType is called.
      */
-    public static int _marketType = 0;
+    public static int _marketType = MARKET_TYPE_IOS;
 
     public GVManager(Activity main)
     {
@@ -97,7 +97,7 @@ public class GVManager
      * The posted runnable reads these fields when it runs, not when it is posted. Two quick calls
      * show the text set by the later one.
      */
-    String buttonMessage;
+    String alertMessage;
     String alertTitle;
     String buttonYes;
     String buttonNo;
@@ -118,22 +118,22 @@ public class GVManager
         default:
             // getCountry gives an upper-case region code such as "KR". The dialog text depends on
             // region, not language.
-            String res = _main.getResources().getConfiguration().locale.getCountry();
-            if (res.equals("KR")) { // If in Korea
+            String country = _main.getResources().getConfiguration().locale.getCountry();
+            if (country.equals("KR")) { // If in Korea
                 alertTitle = "플란츠워"; 
-                buttonMessage = "플란츠워를 재미있게 즐겨주셔서 감사드려요^^\n더 많은 분들이 함께 즐기실 수 있도록 지금 플란츠워에 대한 평점 및 사용후기, 공략 등을 남겨주세요!"; 
+                alertMessage = "플란츠워를 재미있게 즐겨주셔서 감사드려요^^\n더 많은 분들이 함께 즐기실 수 있도록 지금 플란츠워에 대한 평점 및 사용후기, 공략 등을 남겨주세요!"; 
                 buttonYes = "네";
                 buttonNo = "아니요";
             } else { // Otherwise English
                 alertTitle = "Plants War"; 
-                buttonMessage = "Thank you for playing Plants War.\nYour 5 star rating keeps us going to make Plants War even better!";
+                alertMessage = "Thank you for playing Plants War.\nYour 5 star rating keeps us going to make Plants War even better!";
                 buttonYes = "Yes";
                 buttonNo = "No thanks.";
             } 
             
             _handler.post(new Runnable() {
                 public void run() {
-                    new AlertDialog.Builder(_main).setTitle(alertTitle).setMessage(buttonMessage)
+                    new AlertDialog.Builder(_main).setTitle(alertTitle).setMessage(alertMessage)
                         .setPositiveButton(buttonYes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // For market types with no entry here, such as MARKET_TYPE_IOS, Yes
