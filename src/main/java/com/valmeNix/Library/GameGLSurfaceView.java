@@ -74,7 +74,7 @@ public class GameGLSurfaceView extends GLSurfaceView
         // so the renderer must exist first.
         setRenderer(_renderer);        
         setKeepScreenOn(true);
-        initAccelator();
+        initAccelerometer();
         
         System.out.println("surface view start");
     }
@@ -148,7 +148,7 @@ public class GameGLSurfaceView extends GLSurfaceView
         return true;
     }
     
-    protected void initAccelator()
+    protected void initAccelerometer()
     {
         _sensorManager =(SensorManager)getContext().getSystemService(Context.SENSOR_SERVICE); 
         _sensor = _sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER); 
