@@ -224,7 +224,6 @@ public class GameIAPActivity  extends IAPActivity
 		}
 
 		public Boolean onItemQueryComplete() { 
-			Boolean bReturn = true;
 			Log.i("##Java##", ">>>>> onItemQueryComplete ");
 
 			// flag the item query as done in the high bits of the index
@@ -233,7 +232,7 @@ public class GameIAPActivity  extends IAPActivity
 			GameActivity._thisActivity._purchaseManager.onPurchaseSuccessReady();
 			// Lets onError know the item query had completed.
 			isItemOpen =true;
-			return bReturn;
+			return true;
 		}
 
 		public void onWholeQuery(ItemAuth[] itemAuth) {

@@ -106,8 +106,6 @@ import com.valmeNix.Library.StaticFunc;
            
     		Log.i("##Java##", ">>>>> onItemQueryComplete ");
     		
-    		Boolean bReturn = true;
-    		
     		// OR keeps any bits already present and adds bit 29.
     		pIdIndex |= (1<<29);
 			GameActivity._thisActivity._purchaseManager.onPurchaseSuccessReady();
@@ -116,7 +114,7 @@ import com.valmeNix.Library.StaticFunc;
     			// completed.
     			isItemOpen = true;
     		
-    		return bReturn;
+    		return true;
     	}
 
     	/**
